@@ -1,0 +1,23 @@
+package com.example.jumpcritblock.registry;
+
+import com.example.jumpcritblock.item.BlockDamagerItem;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public final class ModItems {
+   public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, "jumpcritblock");
+   /**
+    * This item shares the block's registry name. Its supplier resolves JUMP_CRIT_BLOCK, so the
+    * block must be registered first.
+    */
+   public static final RegistryObject<Item> JUMP_CRIT_BLOCK = REGISTER.register("jump_crit_block", () -> {
+      return new BlockDamagerItem((Block)ModBlocks.JUMP_CRIT_BLOCK.get(), new Item.Properties());
+   });
+
+   private ModItems() {
+   }
+}
