@@ -1,0 +1,10 @@
+// Part of the stand-in for Minecraft and Forge (stubs/), not the real thing.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource("player", player);
+    }
+}

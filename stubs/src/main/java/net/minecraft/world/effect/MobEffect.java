@@ -1,0 +1,5 @@
+// Part of the stand-in for Minecraft and Forge (stubs/), not the real thing.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for Minecraft and Forge (stubs/), not the real thing.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND,
+    OFFHAND
+}

@@ -1,0 +1,28 @@
+// Part of the stand-in for Minecraft and Forge (stubs/), not the real thing.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeModifier {
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public Operation m_22217_() {
+        return operation;
+    }
+
+    public double m_22218_() {
+        return amount;
+    }
+
+    public enum Operation {
+        ADDITION,
+        MULTIPLY_BASE,
+        MULTIPLY_TOTAL
+    }
+}
