@@ -231,7 +231,7 @@ public final class CritAttackHelper {
             + effectProfile.getKnockbackBonus();
 
         if (knockbackLevel > 0) {
-            Vec3 direction = target.m_20182_().m_82546_(origin);
+            Vec3 direction = origin.m_82546_(target.m_20182_());
             // The floor of 0.001 avoids dividing by zero when the target is straight above or
             // below the origin.
             double planarDistance = Math.max(0.001D, Math.sqrt(direction.f_82479_ * direction.f_82479_ + direction.f_82481_ * direction.f_82481_));
