@@ -12,12 +12,20 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 /** A weapon whose attack damage and speed are main-hand attribute modifiers. */
 public class SwordItem extends Item {
     private final Multimap<Attribute, AttributeModifier> modifiers;
+    private final int enchantability;
 
-    public SwordItem(float attackDamage, float attackSpeed, Item.Properties properties) {
+    /** enchantability is the tier's: 14 for iron, 10 for diamond. */
+    public SwordItem(float attackDamage, float attackSpeed, int enchantability, Item.Properties properties) {
         super(properties);
+        this.enchantability = enchantability;
         modifiers = ImmutableMultimap.of(
                 Attributes.f_22281_, new AttributeModifier("Weapon modifier", attackDamage, AttributeModifier.Operation.ADDITION),
                 Attributes.f_22283_, new AttributeModifier("Weapon modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
+    }
+
+    @Override
+    public int m_6473_() {
+        return enchantability;
     }
 
     @Override
