@@ -268,7 +268,7 @@ public final class Host {
         List<Component> lines = new ArrayList<>(List.of(stack.getHoverName()));
         EnchantmentHelper.m_44831_(stack).forEach((enchantment, level) ->
                 lines.add(Component.m_237113_(Component.m_237115_(enchantment.getDescriptionId()).getString() + " " + level)));
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, clientPlayer, lines));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, lines));
         return lines.stream().map(Component::getString).toList();
     }
 

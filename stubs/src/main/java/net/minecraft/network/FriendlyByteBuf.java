@@ -19,8 +19,4 @@ public class FriendlyByteBuf {
         }
         return bytes[readerIndex++];
     }
-
-    public int readableBytes() {
-        return written.size() - readerIndex;
-    }
 }

@@ -1,8 +1,6 @@
 // Part of the stand-in for Minecraft and Forge (stubs/), not the real thing.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,7 +13,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final Object[] args;
     private final boolean translatable;
-    private final List<ChatFormatting> styles = new ArrayList<>();
 
     MutableComponent(String text, Object[] args, boolean translatable) {
         this.text = text;
@@ -23,13 +20,9 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
+    /** Colours do not show in the stand-in's plain text. */
     public MutableComponent m_130940_(ChatFormatting format) {
-        styles.add(format);
         return this;
-    }
-
-    public List<ChatFormatting> getStyles() {
-        return styles;
     }
 
     public String getKey() {

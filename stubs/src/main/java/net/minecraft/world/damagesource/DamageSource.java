@@ -3,20 +3,8 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
+/** What dealt a hit; the stand-in's entities take every source alike, so nothing of it is kept. */
 public class DamageSource {
-    private final String type;
-    private final Entity entity;
-
     public DamageSource(String type, Entity entity) {
-        this.type = type;
-        this.entity = entity;
-    }
-
-    public String getMsgId() {
-        return type;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 }

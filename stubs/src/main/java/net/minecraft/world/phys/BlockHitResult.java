@@ -4,18 +4,8 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
+/** Where a click met a block; the blocks here do not ask, so nothing of it is kept. */
 public class BlockHitResult {
-    private final Vec3 location;
-    private final Direction direction;
-    private final BlockPos blockPos;
-
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos) {
-        this.location = location;
-        this.direction = direction;
-        this.blockPos = blockPos;
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
     }
 }

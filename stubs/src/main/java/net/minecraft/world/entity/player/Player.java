@@ -16,16 +16,10 @@ public class Player extends LivingEntity {
     public int experienceLevel;
     public int totalExperience;
     private int pointsInLevel;
-    private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
 
     public Player(Level level, GameProfile gameProfile) {
         super(level, 20.0F, MobType.UNDEFINED);
-        this.gameProfile = gameProfile;
-    }
-
-    public GameProfile getGameProfile() {
-        return gameProfile;
     }
 
     public Inventory getInventory() {

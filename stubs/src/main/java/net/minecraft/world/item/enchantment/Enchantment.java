@@ -9,17 +9,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Enchantment {
     public final EnchantmentCategory category;
-    private final Rarity rarity;
-    private final EquipmentSlot[] slots;
 
+    /**
+     * Rarity weighs the table's random pick and slots say where the effect counts; the stand-in
+     * uses neither.
+     */
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
         this.category = category;
-        this.slots = slots;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
     }
 
     public int getMinLevel() {
