@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +23,6 @@ public class LivingEntity extends Entity {
     private final float maxHealth;
     private final MobType mobType;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
-    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float lastHurt;
     private int invulnerableTime;
@@ -105,8 +103,8 @@ public class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
+    /** The stand-in's mobs wear nothing; Player keeps its main hand in the selected slot. */
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        equipment.put(slot, stack);
     }
 
     /** Pushed away from (x, z), which points from this entity toward the hit's source. */

@@ -44,8 +44,6 @@ public class Player extends LivingEntity {
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         if (slot == EquipmentSlot.MAINHAND) {
             inventory.items.set(inventory.selected, stack);
-        } else {
-            super.m_8061_(slot, stack);
         }
     }
 }
