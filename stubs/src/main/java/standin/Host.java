@@ -26,6 +26,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -209,7 +210,7 @@ public final class Host {
         LootParams.Builder loot = new LootParams.Builder(level).withParameter(LootContextParams.f_81462_, level.m_7702_(pos));
         List<ItemStack> drops = state.m_60734_().m_49635_(state, loot);
         level.m_7731_(pos, Blocks.AIR.defaultBlockState(), 3);
-        drops.forEach(drop -> level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop)));
+        drops.forEach(drop -> Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), drop));
         return level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1.0D)).stream().map(ItemEntity::m_32055_).toList();
     }
 
