@@ -58,7 +58,8 @@ class AttackTest {
         ItemStack item = new ItemStack(ModItems.JUMP_CRIT_BLOCK.get());
         Map<Enchantment, Integer> map = new HashMap<>();
         for (String name : enchantments) {
-            map.put(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", name)), 1);
+            String[] pair = (name + "=1").split("=");
+            map.put(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", pair[0])), Integer.parseInt(pair[1]));
         }
         EnchantmentHelper.m_44865_(map, item);
         host.place(pos, item);
@@ -135,6 +136,16 @@ class AttackTest {
         host.tick();
         assertEquals(11.0F, next.m_21223_(), 1.0E-4F, "always on strikes at once, the cooldown was reset while off");
 
+        // Twin fang 2, chain drive 3 and cleaver 4 on the sword make a follow-up at 65% certain; it
+        // lands right after the main hit.
+        ItemStack cleaver = sword(0);
+        EnchantmentHelper.m_44865_(Map.of(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", "cleaver")), 4), cleaver);
+        JumpCritBlockEntity twin = alwaysOn(host, new BlockPos(100, 0, 0), cleaver, "twin_fang=2", "chain_drive=3");
+        LivingEntity twice = mob(host, 20.0F, 102.5D, 0.5D);
+        host.tick();
+        assertEquals(20.0F - 9.0F * 1.65F, twice.m_21223_(), 1.0E-4F);
+        assertEquals(2, twin.getWeapon().m_41773_());
+
         block.getInventory().extractItem(0, 1, false);
         assertFalse(state(host, ORIGIN).m_61143_(JumpCritBlock.ACTIVE));
         assertEquals(2, state(host, ORIGIN).getLightEmission());
@@ -188,6 +199,18 @@ class AttackTest {
         host.tick();
         assertTrue(broken.getWeapon().m_41619_());
         assertFalse(broken.isMaintenanceStopped());
+
+        // A new golden sword has 32 points in all: it strikes, and only 10 left stop the block.
+        JumpCritBlockEntity gold = alwaysOn(host, new BlockPos(400, 0, 0), new ItemStack(Items.GOLDEN_SWORD));
+        LivingEntity struck = mob(host, 20.0F, 402.5D, 0.5D);
+        host.tick();
+        assertFalse(gold.isMaintenanceStopped());
+        assertEquals(20.0F - 3.0F * 1.5F, struck.m_21223_(), 1.0E-4F);
+        ItemStack wornGold = new ItemStack(Items.GOLDEN_SWORD);
+        wornGold.m_41721_(22);
+        gold.getInventory().setStackInSlot(0, wornGold);
+        host.tick(20);
+        assertTrue(gold.isMaintenanceStopped());
     }
 
     @Test

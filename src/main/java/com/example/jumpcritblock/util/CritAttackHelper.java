@@ -122,7 +122,9 @@ public final class CritAttackHelper {
             int additionalStrikes = Math.max(1, effectProfile.getExtraStrikes() == 0 ? 1 : effectProfile.getExtraStrikes());
             for (int strikeIndex = 0; strikeIndex < additionalStrikes && target.m_6084_(); strikeIndex++) {
                 // Follow-ups deal 65% of the main damage, at least 1: 12.6 gives 8.19. The loop
-                // stops as soon as the target fails m_6084_.
+                // stops as soon as the target fails m_6084_. Each one first clears the hurt
+                // cooldown of the hit before it, which would reject the weaker follow-up.
+                target.f_19802_ = 0;
                 if (target.m_6469_(damageSource, Math.max(1.0F, damage * 0.65F))) {
                     strikes++;
                 }

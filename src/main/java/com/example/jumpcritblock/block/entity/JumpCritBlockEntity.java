@@ -61,8 +61,8 @@ public class JumpCritBlockEntity extends BlockEntity implements MenuProvider {
             // This must run before refreshActiveState, because canAttack reads
             // effectProfile.ignoresRedstone() and the profile depends on the weapon.
             JumpCritBlockEntity.this.rebuildEffectProfile();
-            // A new weapon clears the low-durability stop only if it has more than
-            // LOW_DURABILITY_THRESHOLD points left. Swapping in another worn weapon keeps the
+            // A new weapon clears the low-durability stop only if it has more points left than
+            // isLowDurability allows. Swapping in another worn weapon keeps the
             // block stopped, and changing the catalyst never clears it.
             if (slot == 0 && !JumpCritBlockEntity.this.isLowDurability(JumpCritBlockEntity.this.getWeapon())) {
                 JumpCritBlockEntity.this.maintenanceStopped = false;
@@ -431,10 +431,11 @@ public class JumpCritBlockEntity extends BlockEntity implements MenuProvider {
 
     private boolean isLowDurability(ItemStack weapon) {
         // An item that cannot be damaged is never treated as low. For example, 79 points left out
-        // of 250 counts as low.
+        // of 250 counts as low. Below 240 points in all the threshold is a third of them, so a
+        // new weapon is never low: 10 left out of 32 counts as low.
         return !weapon.m_41619_()
                 && weapon.m_41763_()
-                && weapon.m_41776_() - weapon.m_41773_() <= LOW_DURABILITY_THRESHOLD;
+                && weapon.m_41776_() - weapon.m_41773_() <= Math.min(LOW_DURABILITY_THRESHOLD, weapon.m_41776_() / 3);
     }
 
     private void stopForLowDurability() {

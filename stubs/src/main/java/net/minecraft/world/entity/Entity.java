@@ -8,6 +8,8 @@ import net.minecraft.world.phys.Vec3;
 
 /** Something in a level with a position, a box and a motion; the stand-in's world is flat and dry. */
 public abstract class Entity {
+    /** Hurt cooldown in ticks: a hit sets it to 20 and LivingEntity counts it down. */
+    public int f_19802_;
     protected final Level level;
     private final float width;
     private final float height;

@@ -25,7 +25,6 @@ public class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health;
     private float lastHurt;
-    private int invulnerableTime;
 
     public LivingEntity(Level level, float maxHealth, MobType mobType) {
         super(level, 0.6F, 1.8F);
@@ -64,13 +63,13 @@ public class LivingEntity extends Entity {
             return false;
         }
         float dealt = amount;
-        if (invulnerableTime > 10) {
+        if (f_19802_ > 10) {
             if (amount <= lastHurt) {
                 return false;
             }
             dealt = amount - lastHurt;
         } else {
-            invulnerableTime = 20;
+            f_19802_ = 20;
         }
         lastHurt = amount;
         health = Math.max(0.0F, health - dealt);
@@ -121,8 +120,8 @@ public class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        if (invulnerableTime > 0) {
-            invulnerableTime--;
+        if (f_19802_ > 0) {
+            f_19802_--;
         }
         effects.values().removeIf(effect -> !effect.tick());
         if (health <= 0.0F) {

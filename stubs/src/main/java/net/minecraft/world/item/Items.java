@@ -9,6 +9,7 @@ public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item ENCHANTED_BOOK = register("enchanted_book", new EnchantedBookItem(new Item.Properties().stacksTo(1)));
     public static final Item IRON_SWORD = register("iron_sword", new SwordItem(5.0F, -2.4F, 14, new Item.Properties().durability(250)));
+    public static final Item GOLDEN_SWORD = register("golden_sword", new SwordItem(3.0F, -2.4F, 22, new Item.Properties().durability(32)));
     public static final Item DIAMOND_SWORD = register("diamond_sword", new SwordItem(6.0F, -2.4F, 10, new Item.Properties().durability(1561)));
     public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item(new Item.Properties()));
     public static final Item f_41951_ = register("wither_rose");

@@ -14,7 +14,7 @@ public class SwordItem extends Item {
     private final Multimap<Attribute, AttributeModifier> modifiers;
     private final int enchantability;
 
-    /** enchantability is the tier's: 14 for iron, 10 for diamond. */
+    /** enchantability is the tier's: 14 for iron, 10 for diamond, 22 for gold. */
     public SwordItem(float attackDamage, float attackSpeed, int enchantability, Item.Properties properties) {
         super(properties);
         this.enchantability = enchantability;
