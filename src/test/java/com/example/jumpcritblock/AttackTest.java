@@ -54,12 +54,16 @@ class AttackTest {
         Host.loadMod(Path.of("target/test-game"));
     }
 
+    private static Enchantment ench(String id) {
+        return ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", id));
+    }
+
     private static JumpCritBlockEntity place(Host host, BlockPos pos, ItemStack weapon, String... enchantments) {
         ItemStack item = new ItemStack(ModItems.JUMP_CRIT_BLOCK.get());
         Map<Enchantment, Integer> map = new HashMap<>();
         for (String name : enchantments) {
             String[] pair = (name + "=1").split("=");
-            map.put(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", pair[0])), Integer.parseInt(pair[1]));
+            map.put(ench(pair[0]), Integer.parseInt(pair[1]));
         }
         EnchantmentHelper.m_44865_(map, item);
         host.place(pos, item);
@@ -139,7 +143,7 @@ class AttackTest {
         // Twin fang 2, chain drive 3 and cleaver 4 on the sword make a follow-up at 65% certain; it
         // lands right after the main hit.
         ItemStack cleaver = sword(0);
-        EnchantmentHelper.m_44865_(Map.of(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", "cleaver")), 4), cleaver);
+        EnchantmentHelper.m_44865_(Map.of(ench("cleaver"), 4), cleaver);
         JumpCritBlockEntity twin = alwaysOn(host, new BlockPos(100, 0, 0), cleaver, "twin_fang=2", "chain_drive=3");
         LivingEntity twice = mob(host, 20.0F, 102.5D, 0.5D);
         host.tick();
