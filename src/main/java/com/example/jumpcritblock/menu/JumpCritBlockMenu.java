@@ -12,12 +12,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.items.SlotItemHandler;
@@ -41,7 +39,7 @@ public class JumpCritBlockMenu extends AbstractContainerMenu {
     * local 2-slot handler and 16 data values, and m_6875_ then always returns true.
     */
    public JumpCritBlockMenu(int containerId, Inventory playerInventory) {
-      this(containerId, playerInventory, new ItemStackHandler(2), new SimpleContainerData(16), ContainerLevelAccess.f_39287_, (JumpCritBlockEntity)null);
+      this(containerId, playerInventory, new ItemStackHandler(2), new SimpleContainerData(16), ContainerLevelAccess.f_39287_, null);
    }
 
    public JumpCritBlockMenu(int containerId, Inventory playerInventory, JumpCritBlockEntity blockEntity, ContainerData data) {
@@ -49,7 +47,7 @@ public class JumpCritBlockMenu extends AbstractContainerMenu {
    }
 
    private JumpCritBlockMenu(int containerId, Inventory playerInventory, IItemHandler itemHandler, ContainerData data, ContainerLevelAccess access, @Nullable JumpCritBlockEntity blockEntity) {
-      super((MenuType)ModMenus.JUMP_CRIT_BLOCK_MENU.get(), containerId);
+      super(ModMenus.JUMP_CRIT_BLOCK_MENU.get(), containerId);
       this.blockEntity = blockEntity;
       this.access = access;
       this.level = playerInventory.f_35978_.m_9236_();
@@ -88,7 +86,7 @@ public class JumpCritBlockMenu extends AbstractContainerMenu {
     * Index 4 is stored in tenths, so a stored 25 reads as 2.5.
     */
    public float getFlatDamageBonus() {
-      return (float)this.data.m_6413_(4) / 10.0F;
+      return this.data.m_6413_(4) / 10.0F;
    }
 
    public boolean requiresRedstone() {
@@ -157,7 +155,7 @@ public class JumpCritBlockMenu extends AbstractContainerMenu {
       if (this.blockEntity == null) {
          return true;
       } else {
-         return m_38889_(this.access, player, (Block)ModBlocks.JUMP_CRIT_BLOCK.get());
+         return m_38889_(this.access, player, ModBlocks.JUMP_CRIT_BLOCK.get());
       }
    }
 
@@ -169,7 +167,7 @@ public class JumpCritBlockMenu extends AbstractContainerMenu {
    @NotNull
    public ItemStack m_7648_(Player player, int index) {
       ItemStack quickMoved = ItemStack.f_41583_;
-      Slot slot = (Slot)this.f_38839_.get(index);
+      Slot slot = this.f_38839_.get(index);
       if (!slot.m_6657_()) {
          return ItemStack.f_41583_;
       } else {

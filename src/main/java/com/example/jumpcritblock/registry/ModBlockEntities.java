@@ -15,7 +15,7 @@ public final class ModBlockEntities {
     * block must already be registered when this runs.
     */
    public static final RegistryObject<BlockEntityType<JumpCritBlockEntity>> JUMP_CRIT_BLOCK_ENTITY = REGISTER.register("jump_crit_block", () -> {
-      return BlockEntityType.Builder.m_155273_(JumpCritBlockEntity::new, new Block[]{(Block)ModBlocks.JUMP_CRIT_BLOCK.get()}).m_58966_(null);
+      return BlockEntityType.Builder.m_155273_(JumpCritBlockEntity::new, new Block[]{ModBlocks.JUMP_CRIT_BLOCK.get()}).m_58966_(null);
    });
 
    private ModBlockEntities() {

@@ -15,7 +15,7 @@ public final class ModBlocks {
       // The per-state value is 8 when ACTIVE is true and 2 otherwise, so every state of this block
       // must carry the ACTIVE property.
       return new JumpCritBlock(BlockBehaviour.Properties.m_284310_().m_60913_(35.0F, 1200.0F).m_60918_(SoundType.f_56725_).m_60999_().m_60953_((state) -> {
-         return (Boolean)state.m_61143_(JumpCritBlock.ACTIVE) ? 8 : 2;
+         return state.m_61143_(JumpCritBlock.ACTIVE) ? 8 : 2;
       }));
    });
 

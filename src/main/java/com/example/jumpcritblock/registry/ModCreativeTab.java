@@ -10,7 +10,6 @@ import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -28,14 +27,14 @@ public final class ModCreativeTab {
       // definition's maxLevel.
       TAB = REGISTER.register("jumpcritblock_tab", () -> {
          return CreativeModeTab.builder().m_257941_(Component.m_237115_("itemGroup.jumpcritblock.block_damager")).m_257737_(() -> {
-            return new ItemStack((ItemLike)ModItems.JUMP_CRIT_BLOCK.get());
+            return new ItemStack(ModItems.JUMP_CRIT_BLOCK.get());
          }).m_257501_((parameters, output) -> {
-            output.m_246326_((ItemLike)ModItems.JUMP_CRIT_BLOCK.get());
+            output.m_246326_(ModItems.JUMP_CRIT_BLOCK.get());
 
             for(EnchantmentDefinition definition : ModEnchantments.getAllDefinitions()) {
                // A definition whose id has no enchantment registered under the jumpcritblock
                // namespace is skipped, so the tab still builds.
-               Enchantment enchantment = (Enchantment)ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", definition.id()));
+               Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", definition.id()));
                if (enchantment != null) {
                   output.m_246342_(EnchantedBookItem.m_41161_(new EnchantmentInstance(enchantment, definition.maxLevel())));
                }

@@ -3,7 +3,6 @@ package com.example.jumpcritblock.registry;
 import com.example.jumpcritblock.item.BlockDamagerItem;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -15,7 +14,7 @@ public final class ModItems {
     * block must be registered first.
     */
    public static final RegistryObject<Item> JUMP_CRIT_BLOCK = REGISTER.register("jump_crit_block", () -> {
-      return new BlockDamagerItem((Block)ModBlocks.JUMP_CRIT_BLOCK.get(), new Item.Properties());
+      return new BlockDamagerItem(ModBlocks.JUMP_CRIT_BLOCK.get(), new Item.Properties());
    });
 
    private ModItems() {

@@ -20,7 +20,7 @@ public final class ModMenus {
       JUMP_CRIT_BLOCK_MENU = REGISTER.register("jump_crit_block", () -> {
          // The factory uses the two-argument constructor. Menus built this way have no block
          // entity and read everything from their data values.
-         return new MenuType(JumpCritBlockMenu::new, FeatureFlags.f_244332_);
+         return new MenuType<>(JumpCritBlockMenu::new, FeatureFlags.f_244332_);
       });
    }
 }
