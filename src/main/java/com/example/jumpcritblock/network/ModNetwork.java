@@ -10,13 +10,13 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public final class ModNetwork {
    private static final String PROTOCOL = "1";
    /**
-    * Both sides accept only version "1". Changing one of these three strings without the others
-    * makes client and server reject each other.
+    * Both sides accept only their own PROTOCOL, so a client and a server of different versions
+    * reject each other.
     */
-   public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("jumpcritblock", "main"), () -> "1", (version) -> {
-      return "1".equals(version);
+   public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("jumpcritblock", "main"), () -> PROTOCOL, (version) -> {
+      return PROTOCOL.equals(version);
    }, (version) -> {
-      return "1".equals(version);
+      return PROTOCOL.equals(version);
    });
 
    private ModNetwork() {
