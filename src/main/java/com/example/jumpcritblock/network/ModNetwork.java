@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.network;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.network.packet.ClaimExperiencePacket;
 import com.example.jumpcritblock.network.packet.ToggleRedstoneModePacket;
 
@@ -13,7 +14,7 @@ public final class ModNetwork {
     * Both sides accept only their own PROTOCOL, so a client and a server of different versions
     * reject each other.
     */
-   public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("jumpcritblock", "main"), () -> PROTOCOL, (version) -> {
+   public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation(JumpCritBlockMod.MOD_ID, "main"), () -> PROTOCOL, (version) -> {
       return PROTOCOL.equals(version);
    }, (version) -> {
       return PROTOCOL.equals(version);

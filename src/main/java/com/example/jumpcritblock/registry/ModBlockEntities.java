@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.registry;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.block.entity.JumpCritBlockEntity;
 
 import net.minecraft.world.level.block.Block;
@@ -9,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlockEntities {
-   public static final DeferredRegister<BlockEntityType<?>> REGISTER = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "jumpcritblock");
+   public static final DeferredRegister<BlockEntityType<?>> REGISTER = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, JumpCritBlockMod.MOD_ID);
    /**
     * The type is bound to JUMP_CRIT_BLOCK only. Its supplier calls get() on that block, so the
     * block must already be registered when this runs.

@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.registry;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.block.JumpCritBlock;
 
 import net.minecraft.world.level.block.Block;
@@ -10,7 +11,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
-   public static final DeferredRegister<Block> REGISTER = DeferredRegister.create(ForgeRegistries.BLOCKS, "jumpcritblock");
+   public static final DeferredRegister<Block> REGISTER = DeferredRegister.create(ForgeRegistries.BLOCKS, JumpCritBlockMod.MOD_ID);
    public static final RegistryObject<Block> JUMP_CRIT_BLOCK = REGISTER.register("jump_crit_block", () -> {
       // The per-state value is 8 when ACTIVE is true and 2 otherwise, so every state of this block
       // must carry the ACTIVE property.

@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.registry;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.enchantment.EnchantmentDefinition;
 
 import net.minecraft.core.registries.Registries;
@@ -22,7 +23,7 @@ public final class ModCreativeTab {
    }
 
    static {
-      REGISTER = DeferredRegister.create(Registries.f_279569_, "jumpcritblock");
+      REGISTER = DeferredRegister.create(Registries.f_279569_, JumpCritBlockMod.MOD_ID);
       // The tab shows the block item first, then one enchanted book per definition at that
       // definition's maxLevel.
       TAB = REGISTER.register("jumpcritblock_tab", () -> {
@@ -34,7 +35,7 @@ public final class ModCreativeTab {
             for(EnchantmentDefinition definition : ModEnchantments.getAllDefinitions()) {
                // A definition whose id has no enchantment registered under the jumpcritblock
                // namespace is skipped, so the tab still builds.
-               Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("jumpcritblock", definition.id()));
+               Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(JumpCritBlockMod.MOD_ID, definition.id()));
                if (enchantment != null) {
                   output.m_246342_(EnchantedBookItem.m_41161_(new EnchantmentInstance(enchantment, definition.maxLevel())));
                }

@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.registry;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.enchantment.ConfiguredEnchantment;
 import com.example.jumpcritblock.enchantment.EffectProfile;
 import com.example.jumpcritblock.enchantment.EffectProfileBuilder;
@@ -28,11 +29,10 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModEnchantments {
     /**
-     * The namespace string here must match the one checked in getDefinition(Enchantment). If the
-     * two differ, every lookup by Enchantment returns null and all enchantment-based helpers treat
-     * this mod's enchantments as foreign.
+     * getDefinition(Enchantment) checks the same namespace, so only enchantments registered here
+     * count as this mod's.
      */
-    public static final DeferredRegister<Enchantment> REGISTER = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "jumpcritblock");
+    public static final DeferredRegister<Enchantment> REGISTER = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, JumpCritBlockMod.MOD_ID);
     /**
      * The two predicates are complements. An item matches BLOCK_DAMAGER_CATEGORY exactly when it
      * is a BlockDamagerItem, and matches WEAPON_SLOT_CATEGORY in every other case, not only when
@@ -661,9 +661,9 @@ public final class ModEnchantments {
     public static EnchantmentDefinition getDefinition(Enchantment enchantment) {
         ResourceLocation key = ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
         // Returns null for an enchantment with no registry key, or whose m_135827_ value is not
-        // "jumpcritblock". Otherwise m_135815_ is used as the id lookup, which is itself null for
+        // MOD_ID. Otherwise m_135815_ is used as the id lookup, which is itself null for
         // an unregistered id.
-        if (key == null || !"jumpcritblock".equals(key.m_135827_())) {
+        if (key == null || !JumpCritBlockMod.MOD_ID.equals(key.m_135827_())) {
             return null;
         }
         return DEFINITIONS.get(key.m_135815_());

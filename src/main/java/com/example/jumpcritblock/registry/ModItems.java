@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.registry;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.item.BlockDamagerItem;
 
 import net.minecraft.world.item.Item;
@@ -8,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModItems {
-   public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, "jumpcritblock");
+   public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, JumpCritBlockMod.MOD_ID);
    /**
     * This item shares the block's registry name. Its supplier resolves JUMP_CRIT_BLOCK, so the
     * block must be registered first.

@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.registry;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.menu.JumpCritBlockMenu;
 
 import net.minecraft.world.flag.FeatureFlags;
@@ -16,7 +17,7 @@ public final class ModMenus {
    }
 
    static {
-      REGISTER = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "jumpcritblock");
+      REGISTER = DeferredRegister.create(ForgeRegistries.MENU_TYPES, JumpCritBlockMod.MOD_ID);
       JUMP_CRIT_BLOCK_MENU = REGISTER.register("jump_crit_block", () -> {
          // The factory uses the two-argument constructor. Menus built this way have no block
          // entity and read everything from their data values.

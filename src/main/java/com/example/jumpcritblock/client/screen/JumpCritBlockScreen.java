@@ -1,5 +1,6 @@
 package com.example.jumpcritblock.client.screen;
 
+import com.example.jumpcritblock.JumpCritBlockMod;
 import com.example.jumpcritblock.menu.JumpCritBlockMenu;
 import com.example.jumpcritblock.network.ModNetwork;
 import com.example.jumpcritblock.network.packet.ClaimExperiencePacket;
@@ -15,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
 public class JumpCritBlockScreen extends AbstractContainerScreen<JumpCritBlockMenu> {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("jumpcritblock", "textures/gui/jump_crit_block.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(JumpCritBlockMod.MOD_ID, "textures/gui/jump_crit_block.png");
     private static final int TEXT_COLOR = 0x404040;
 
     private Button redstoneButton;
