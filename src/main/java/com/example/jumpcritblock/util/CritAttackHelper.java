@@ -119,7 +119,7 @@ public final class CritAttackHelper {
         // after the first hit.
         if (target.m_6084_() && effectProfile.getExtraStrikeChance() > 0.0F && serverLevel.f_46441_.m_188501_() < effectProfile.getExtraStrikeChance()) {
             // Zero or negative extra strikes still give one follow-up.
-            int additionalStrikes = Math.max(1, effectProfile.getExtraStrikes() == 0 ? 1 : effectProfile.getExtraStrikes());
+            int additionalStrikes = Math.max(1, effectProfile.getExtraStrikes());
             for (int strikeIndex = 0; strikeIndex < additionalStrikes && target.m_6084_(); strikeIndex++) {
                 // Follow-ups deal 65% of the main damage, at least 1: 12.6 gives 8.19. The loop
                 // stops as soon as the target fails m_6084_. Each one first clears the hurt
